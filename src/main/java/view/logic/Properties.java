@@ -221,11 +221,12 @@ public class Properties {
 
 
     /**
-     * Placeholder for selecting an error in the text document; does nothing
+     * Marks the error at column pos (1-based) in the filtered document, as DocUtil.selectError
      * @param fb
      * @param pos
      */
     public static void selectError(DocumentFilter.FilterBypass fb,int pos) {
+        DocUtil.selectError(fb.getDocument(), pos);
     }
 
     
