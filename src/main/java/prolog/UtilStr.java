@@ -19,6 +19,8 @@ public class UtilStr {
 		operators.put("<->", 650);
 		operators.put("-->", 640);
 		operators.put("v", 630);
+		operators.put("!", 630);
+		operators.put("|", 1100);
 		operators.put("^", 620);
 		operators.put("~", 610);
 		operators.put("#", 610);
