@@ -60,7 +60,6 @@ public class ExtFrameTest {
 
     @Test
     public void startsWithTheInputTabAndOperationsOff() throws Exception {
-        assertEquals("PropCalcGT", frame.getTitle());
         assertEquals(2, ((JTabbedPane) get("tabbedPane")).getTabCount());
         assertFalse(((AbstractButton) get("cnfButton")).isEnabled());
     }

@@ -15,7 +15,7 @@ public class FileUtil {
      * Writes content, which already holds <br/> for its line breaks, as the body of a UTF-8 HTML file.
      */
     public static void saveHtmlFile(String path, String content) {
-        String html = "<html><head><meta charset=\"UTF-8\"><title>PropCalcGT</title></head><body>\n"
+        String html = "<html><head><meta charset=\"UTF-8\"><title>Rachunek zdań</title></head><body>\n"
                 + content + "\n</body></html>\n";
         try {
             Files.write(Paths.get(path), html.getBytes(StandardCharsets.UTF_8));
