@@ -53,16 +53,16 @@ public class UtilStr {
 			} else if (t.length == 2) {
 
 				// Higher values bind more loosely. Under ^ (620), a v (630) child prints as "( a v
-				// b ) ^ c", while a ^ under v is left bare. Children receive currPrior, so an
-				// operand of equal priority is never parenthesised.
+				// b ) ^ c", while a ^ under v is left bare. The operators group to the right, so a
+				// left operand of equal priority is parenthesised and a right one is not.
 				if (prevPrior < currPrior) {
 					result.append( " ( ");
-					termAsString(t[0], currPrior, result);
+					termAsString(t[0], currPrior - 1, result);
 					result.append( " " + term.name());
 					termAsString(t[1], currPrior, result);
 					result.append( " ) ");
 				} else {
-					termAsString(t[0], currPrior, result);
+					termAsString(t[0], currPrior - 1, result);
 					result.append( " " + term.name());
 					termAsString(t[1], currPrior, result);
 				}
@@ -92,12 +92,12 @@ public class UtilStr {
 
 				if (prevPrior < currPrior) {
 					SwingUtil.insertBlueText(" ( ", doc);
-					colorTerm(t[0], currPrior, doc);
+					colorTerm(t[0], currPrior - 1, doc);
 					SwingUtil.insertGreenText(" " + term.name(), doc);					
 					colorTerm(t[1], currPrior, doc);
 					SwingUtil.insertBlueText(" ) ", doc);					
 				} else {
-					colorTerm(t[0], currPrior, doc);
+					colorTerm(t[0], currPrior - 1, doc);
 					SwingUtil.insertGreenText(" " + term.name(), doc);										
 					colorTerm(t[1], currPrior, doc);
 				}

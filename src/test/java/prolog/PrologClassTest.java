@@ -93,5 +93,8 @@ public class PrologClassTest {
     @Test
     public void treeTermsPrintEveryOperator() {
         assertEquals(" a ! b | ~ c + d", TermPrinting.termAsString(PrologClass.makeTerm("a ! b | ~c + d")));
+        // the operators group to the right, so only a left operand of equal priority takes brackets
+        assertEquals(" (  a --> b )  --> c", TermPrinting.termAsString(PrologClass.makeTerm("(a --> b) --> c")));
+        assertEquals(" a --> b --> c", TermPrinting.termAsString(PrologClass.makeTerm("a --> (b --> c)")));
     }
 }

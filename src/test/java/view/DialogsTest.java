@@ -13,9 +13,11 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
+import javax.swing.RepaintManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +91,19 @@ public class DialogsTest {
         // the root operator's circle, at column 3 of level 1
         int x = TreePainting.posx + 3 * TreePainting.dx, y = TreePainting.posy + TreePainting.dy;
         assertEquals(Color.MAGENTA.getRGB(), image.getRGB(x + TreePainting.r - 3, y));
+        // a new term asks for a repaint, and the circles of ~a and ~b, two columns apart, do not meet
+        final List<JComponent> dirty = new ArrayList<JComponent>();
+        RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                dirty.add(c);
+            }
+        });
+        panel.setTerm(PrologClass.makeTerm("~a ^ ~b"));
+        RepaintManager.setCurrentManager(null);
+        assertTrue(dirty.contains(panel));
+        panel.paint(image.getGraphics());
+        assertTrue(Color.MAGENTA.getRGB() != image.getRGB(TreePainting.posx + TreePainting.dx, TreePainting.posy + 2 * TreePainting.dy));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class TreePainting {
     public static final Stroke line = new BasicStroke(2.0f);
     public static final Font font = new Font("Helvetica", Font.BOLD, 16);
     private static FontMetrics fm;
-    public static final int dx = 10;
+    public static final int dx = 30;
     public static final int dy = 50;
     public static final int r = 15;
     public static int n = 0;

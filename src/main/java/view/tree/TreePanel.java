@@ -51,6 +51,7 @@ public class TreePanel extends JPanel {
     public void setTerm(Term term) {
         this.term = term;
         invalidate();
+        repaint();
     }
 
     public String getJavaFormula() {
