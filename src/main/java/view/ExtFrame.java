@@ -405,7 +405,7 @@ public class ExtFrame extends javax.swing.JFrame {
         tabbedPane.addTab("Konsekwencje logiczne", null);
 
         resolvListModel = new DefaultListModel();
-        reslovList.setModel(resolvListModel);
+        resolvList.setModel(resolvListModel);
         
         FileNameExtensionFilter filter = new FileNameExtensionFilter(
                         "HTML files (*.html)", "html");
@@ -427,7 +427,7 @@ public class ExtFrame extends javax.swing.JFrame {
         inputTextPane = new JTextPane();
         resolvPanel = new JPanel();
         jScrollPane3 = new JScrollPane();
-        reslovList = new JList();
+        resolvList = new JList();
         jLabel2 = new JLabel();
         jLabel3 = new JLabel();
         conTextField = new JTextField();
@@ -517,7 +517,7 @@ public class ExtFrame extends javax.swing.JFrame {
 
         resolvPanel.setPreferredSize(new Dimension(300, 100));
 
-        jScrollPane3.setViewportView(reslovList);
+        jScrollPane3.setViewportView(resolvList);
 
         jLabel2.setFont(new Font("Tahoma", 0, 10)); // NOI18N
         jLabel2.setText("Przes\u0142anki");
@@ -1019,7 +1019,7 @@ public class ExtFrame extends javax.swing.JFrame {
     }
 
     private void delPermButtonActionPerformed(ActionEvent evt) {
-        int[] sel = reslovList.getSelectedIndices();
+        int[] sel = resolvList.getSelectedIndices();
         if (sel != null && sel.length > 0) {
             // Indices are removed from the highest down so that earlier removals do not shift the
             // ones still to be removed. For example, selection [1, 3] removes 3 and then 1.
@@ -1028,7 +1028,7 @@ public class ExtFrame extends javax.swing.JFrame {
             }
         }
         setComponentState(frmState);
-        reslovList.requestFocus();
+        resolvList.requestFocus();
     }
 
     private void aboutButtonActionPerformed(ActionEvent evt) {
@@ -1088,7 +1088,7 @@ public class ExtFrame extends javax.swing.JFrame {
     private JToolBar jToolBar1;
     private JTextPane outputTextPane;
     private JButton prioritiesButton;
-    private JList reslovList;
+    private JList resolvList;
     private JPanel resolvPanel;
     private JButton saveButton;
     private JLabel statusLabel;

@@ -138,7 +138,7 @@ public class ExtFrameTest {
         assertTrue(output(), output().contains("p → q        - {q, ~p}\n"));
         assertTrue(output(), output().endsWith("{}         1 9\n\nWnioskowanie jest poprawne."));
 
-        ((JList<?>) get("reslovList")).setSelectionInterval(0, 1);
+        ((JList<?>) get("resolvList")).setSelectionInterval(0, 1);
         click("delPermButton");
         assertTrue(premises.isEmpty());
         assertFalse(((AbstractButton) get("consButton")).isEnabled());
