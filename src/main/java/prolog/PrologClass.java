@@ -21,7 +21,7 @@ public class PrologClass {
 	 * logged, so a missing file does not stop the later steps.
 	 */
 	public static void initProlog(){
-		showSystemProperites();
+		showSystemProperties();
 
 		// This must run before the consults, because they name their files relative to this
 		// directory.
@@ -48,7 +48,7 @@ public class PrologClass {
 		
 	}
 	
-	public static void showSystemProperites(){
+	public static void showSystemProperties(){
 		Properties prop = System.getProperties();		
 		System.out.println( "java.class.path = " + prop.getProperty("java.class.path") );
 		System.out.println( "java.library.path = " + prop.getProperty("java.library.path") );
