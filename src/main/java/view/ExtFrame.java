@@ -678,22 +678,8 @@ public class ExtFrame extends javax.swing.JFrame {
         });
         jToolBar1.add(prioritiesButton);
 
-        aboutButton.setIcon(new ImageIcon(getClass().getResource("/img/contents.png"))); // NOI18N
-        aboutButton.setToolTipText("Pomoc");
-        aboutButton.setBorderPainted(false);
-        aboutButton.setFocusable(false);
-        aboutButton.setHorizontalTextPosition(SwingConstants.CENTER);
-        aboutButton.setOpaque(false);
-        aboutButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        aboutButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                aboutButtonActionPerformed(evt);
-            }
-        });
-        jToolBar1.add(aboutButton);
-
-        helpButton.setIcon(new ImageIcon(getClass().getResource("/img/help.png"))); // NOI18N
-        helpButton.setToolTipText("O Programie");
+        helpButton.setIcon(new ImageIcon(getClass().getResource("/img/contents.png"))); // NOI18N
+        helpButton.setToolTipText("Pomoc");
         helpButton.setBorderPainted(false);
         helpButton.setFocusable(false);
         helpButton.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -705,6 +691,20 @@ public class ExtFrame extends javax.swing.JFrame {
             }
         });
         jToolBar1.add(helpButton);
+
+        aboutButton.setIcon(new ImageIcon(getClass().getResource("/img/help.png"))); // NOI18N
+        aboutButton.setToolTipText("O Programie");
+        aboutButton.setBorderPainted(false);
+        aboutButton.setFocusable(false);
+        aboutButton.setHorizontalTextPosition(SwingConstants.CENTER);
+        aboutButton.setOpaque(false);
+        aboutButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+        aboutButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                aboutButtonActionPerformed(evt);
+            }
+        });
+        jToolBar1.add(aboutButton);
 
         outputTextPane.setEditable(false);
         jScrollPane2.setViewportView(outputTextPane);
@@ -1005,11 +1005,7 @@ public class ExtFrame extends javax.swing.JFrame {
         prioritiesDialog.setVisible(true);
     }
 
-    /**
-     * helpButton opens aboutDialog, which matches its "O Programie" tooltip. aboutButton opens
-     * helpDialog.
-     */
-    private void helpButtonActionPerformed(ActionEvent evt) {
+    private void aboutButtonActionPerformed(ActionEvent evt) {
         aboutDialog.setVisible(true);
     }
 
@@ -1031,7 +1027,7 @@ public class ExtFrame extends javax.swing.JFrame {
         resolvList.requestFocus();
     }
 
-    private void aboutButtonActionPerformed(ActionEvent evt) {
+    private void helpButtonActionPerformed(ActionEvent evt) {
         helpDialog.setVisible(true);
     }
     
