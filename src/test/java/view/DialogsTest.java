@@ -24,6 +24,9 @@ import org.junit.Test;
 
 import prolog.PrologClass;
 import view.constab.ConseqTab;
+import view.help.HelpDialog;
+import view.logic.OperatorsDef;
+import view.logic.Properties;
 import view.tree.TreeDialog;
 import view.tree.TreePainting;
 import view.tree.TreePanel;
@@ -104,6 +107,13 @@ public class DialogsTest {
         assertTrue(dirty.contains(panel));
         panel.paint(image.getGraphics());
         assertTrue(Color.MAGENTA.getRGB() != image.getRGB(TreePainting.posx + TreePainting.dx, TreePainting.posy + 2 * TreePainting.dy));
+    }
+
+    @Test
+    public void helpListsEveryAlias() throws Exception {
+        String text = shownText(new HelpDialog(null, false));
+        for (OperatorsDef def : Properties.OPRALIAS)
+            assertTrue(text, text.contains(def.getOpr() + " " + def.getAlias() + " "));
     }
 
     @Test

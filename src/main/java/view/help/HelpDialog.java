@@ -14,7 +14,7 @@ public class HelpDialog extends JDialog {
         super(parent, modal);
         StringBuffer aliases = new StringBuffer();
         for (OperatorsDef def : Properties.OPRALIAS) {
-            aliases.append("<tr><td>" + def.getOpr() + "</td><td>" + def.getAlias() + "</td></tr>");
+            aliases.append("<tr><td>" + def.getOpr() + "</td><td>" + def.getAlias().replace("<", "&lt;") + "</td></tr>");
         }
         DocUtil.setHtmlContent(this, "Pomoc", "<html><body><h3>Wprowadzanie formuły</h3>"
                 + "<p>Formułę wpisuje się w polu wejściowym lub panelem przycisków. Atomy to pojedyncze "
